@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,7 +33,8 @@ public class AcceuilActivity extends AppCompatActivity {
     public static int counterLevel=0;
     public static MediaPlayer mediaPlayerMenuBackGround;
     /**
-     * Flipped by the level button: false after the first click, true after the second.
+     * Flipped by the level button: false after the first click, true after the second, and stored
+     * under "key_musique", where MainActivity reads whether the game's music plays.
      */
     public static boolean isPlayingMusic =false ;
 
@@ -116,6 +118,8 @@ public class AcceuilActivity extends AppCompatActivity {
                         isPlayingMusic = true;
                         break;
                 }
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()
+                        .putBoolean("key_musique", isPlayingMusic).apply();
             }
         });
 
