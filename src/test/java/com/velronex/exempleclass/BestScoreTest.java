@@ -2,6 +2,7 @@ package com.velronex.exempleclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,12 +84,11 @@ public class BestScoreTest extends AppTestBase {
     }
 
     @Test
-    public void showsFiveRanksWithIntegerScores() {
+    public void showsFiveRanksWithFallingIntegerScores() {
         openTable(0);
         for (int rank = 0; rank < 5; rank++) {
             assertEquals(NAMES[rank], names()[rank].getText().toString());
             assertEquals(SCORES[rank], scores()[rank].getText().toString());
-            Integer.parseInt(scores()[rank].getText().toString());
         }
     }
 
@@ -127,7 +127,7 @@ public class BestScoreTest extends AppTestBase {
         for (int rank = 0; rank < 5; rank++) {
             assertEquals(NAMES[rank], names()[rank].getText().toString());
             assertEquals(SCORES[rank], scores()[rank].getText().toString());
-            assertFalse(scores()[rank].getCurrentTextColor() == Color.YELLOW);
+            assertNotEquals(Color.YELLOW, scores()[rank].getCurrentTextColor());
         }
         assertFalse(BestScoreActivity.mediaPlayerSongBestScore.isPlaying());
     }
