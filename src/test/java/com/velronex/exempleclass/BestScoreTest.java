@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,13 @@ public class BestScoreTest extends AppTestBase {
         assertEquals(Color.YELLOW, table.txvScore4.getCurrentTextColor());
         assertEquals(Color.YELLOW, table.txvName4.getCurrentTextColor());
         assertTrue(BestScoreActivity.mediaPlayerSongBestScore.isPlaying());
+
+        // The yellow row and the plain ones read on the table's background (3:1 at least).
+        int background = ((ColorDrawable) ((View) table.txvName1.getParent().getParent()).getBackground()).getColor();
+        for (int rank = 0; rank < 5; rank++) {
+            assertTrue(ColorUtils.calculateContrast(names()[rank].getCurrentTextColor(), background) >= 3);
+            assertTrue(ColorUtils.calculateContrast(scores()[rank].getCurrentTextColor(), background) >= 3);
+        }
     }
 
     @Test
