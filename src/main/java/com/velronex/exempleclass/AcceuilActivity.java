@@ -81,10 +81,7 @@ public class AcceuilActivity extends AppCompatActivity {
         });
 
        //reference media-player
-       mediaPlayerMenuBackGround = new MediaPlayer();
-       // create() is static and returns a new player, so the instance built on the line above is
-       // discarded.
-       mediaPlayerMenuBackGround = mediaPlayerMenuBackGround.create(getApplicationContext(),R.raw.jeubackgroundson);
+       mediaPlayerMenuBackGround = MediaPlayer.create(getApplicationContext(),R.raw.jeubackgroundson);
 
        //create the idle animation task
        ImagesJoueur.updateImageTaskIdleB = new UpdateImageTaskIdleB();
@@ -163,6 +160,12 @@ public class AcceuilActivity extends AppCompatActivity {
     }
 
     private void changePos() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

@@ -49,9 +49,9 @@ public class BestScoreActivity extends AppCompatActivity {
         // call method ViewByID() for declare our views.
         ViewByID();
 
-        //call musique of BestScore Activity.
-        mediaPlayerSongBestScore = new MediaPlayer();
-        mediaPlayerSongBestScore = mediaPlayerSongBestScore.create(getApplicationContext(),R.raw.songagnejeu);
+        //call musique of BestScore Activity; it replaces and releases the last table's.
+        MainActivity.releasePlayers(mediaPlayerSongBestScore);
+        mediaPlayerSongBestScore = MediaPlayer.create(getApplicationContext(),R.raw.songagnejeu);
 
 
         imvRes.setOnClickListener(new View.OnClickListener() {
@@ -120,9 +120,10 @@ public class BestScoreActivity extends AppCompatActivity {
 
     /**
      * Puts the score into the first rank, checked from 5th upward, whose range it falls strictly
-     * inside. Comparisons are strict, so a score equal to an existing one matches no branch and
-     * nothing changes. Example with scores 100, 80, 60, 40, 30: 50 goes to rank 4, 120 to rank 1.
-     * Every score text must parse as an integer, or parseInt throws.
+     * inside, and moves the ranks below it down one, so the old fifth leaves the table.
+     * Comparisons are strict, so a score equal to an existing one matches no branch and nothing
+     * changes. Example with scores 100, 80, 60, 40, 30: 50 goes to rank 4 and 40 to rank 5, 120 to
+     * rank 1. Every score text must parse as an integer, or parseInt throws.
      */
     public void setScore(){
 
@@ -134,12 +135,14 @@ public class BestScoreActivity extends AppCompatActivity {
         }
 
         else  if (MainActivity.points > Integer.parseInt(value[4]) && MainActivity.points < Integer.parseInt(value[3])) {
+            shiftDown(4);
             txvScore4.setText(String.valueOf(MainActivity.points));
             txvName4.setText("4- "+getName+" :");
             txvScore4.setTextColor(Color.YELLOW);
             txvName4.setTextColor(Color.YELLOW);
         }
         else  if (MainActivity.points > Integer.parseInt(value[3]) && MainActivity.points < Integer.parseInt(value[2])) {
+            shiftDown(3);
             txvScore3.setText(String.valueOf(MainActivity.points));
             txvName3.setText("3- "+getName+" :");
             txvScore3.setTextColor(Color.YELLOW);
@@ -147,6 +150,7 @@ public class BestScoreActivity extends AppCompatActivity {
         }
 
         else  if (MainActivity.points > Integer.parseInt(value[2]) && MainActivity.points < Integer.parseInt(value[1])) {
+            shiftDown(2);
             txvScore2.setText(String.valueOf(MainActivity.points));
             txvName2.setText("2- "+getName+" :");
             txvScore2.setTextColor(Color.YELLOW);
@@ -154,12 +158,24 @@ public class BestScoreActivity extends AppCompatActivity {
         }
 
         else if (MainActivity.points>Integer.parseInt(value[1]) ) {
+            shiftDown(1);
             txvScore1.setText(String.valueOf(MainActivity.points));
             txvName1.setText("1- "+getName+" :");
             txvScore1.setTextColor(Color.YELLOW);
             txvName1.setTextColor(Color.YELLOW);
        }
 
+    }
+
+    /** Moves the rows from the given rank to the fourth down one rank, over the fifth. */
+    private void shiftDown(int rank) {
+        TextView[] names = {txvName1, txvName2, txvName3, txvName4, txvName5};
+        TextView[] scores = {txvScore1, txvScore2, txvScore3, txvScore4, txvScore5};
+        for (int row = 4; row >= rank; row--) {
+            String name = names[row - 1].getText().toString();
+            names[row].setText((row + 1) + name.substring(name.indexOf('-')));
+            scores[row].setText(scores[row - 1].getText());
+        }
     }
 
     public void registerScore(){

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class LoadingActivity extends AppCompatActivity {
     public static ImageView imvLoading;
+    private final Handler handler2 = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,7 +23,6 @@ public class LoadingActivity extends AppCompatActivity {
 
         ImagesJoueur.Loading();
 
-        Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -33,6 +33,13 @@ public class LoadingActivity extends AppCompatActivity {
             }
         },6000);
 
+    }
+
+    /** Leaving before the 6 s are up opens no game. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler2.removeCallbacksAndMessages(null);
     }
 
     public class UpdateImageTaskLoading implements Runnable {

@@ -38,6 +38,7 @@ public class MainActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private Handler   handler     = new Handler();
     private Timer     timer       = new Timer();
+    private ValueAnimator animator;
     private boolean   isPlayingMusic;
     private int       screenWidth, screenHeight;
     public static Random random, randomFloat;
@@ -96,11 +97,12 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        // When the interstitial is dismissed, the home screen opens and a fresh ad is requested,
-        // so the next menu tap can show one again.
+        // When the interstitial is dismissed, the game closes, the home screen opens and a fresh
+        // ad is requested, so the next menu tap can show one again.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
+                finish();
                 Intent intent = new Intent(getApplicationContext(), AcceuilActivity.class);
                 startActivity(intent);
                 interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -140,17 +142,16 @@ public class MainActivity extends AppCompatActivity {
 
                   /*******************************StartPlayer*************************************/
 
-        mediaPlayerSKateRolling = new MediaPlayer();
+        // This game's players replace the last game's, which are released.
+        releasePlayers(mediaPlayerStartGame, mediaPlayerJump, mediaPlayerLanding, mediaPlayerPushing,
+                mediaPlayerFalling, mediaPlayerGameOver, mediaPlayerApplaudissementHeelFlip,
+                mediaPlayerApplaudissementOlie, mediaPlayerRocket, mediaPlayerSKateRolling, mediaPlayerClick,
+                mediaPlayerSKateAmazingVoice, mediaPlayerSKateOutStandingVoice,
+                mediaPlayerSKateOutWoohooVoice, mediaPlayerSKateFusionGainPoint, mediaPlayerGainPoints);
         mediaPlayerSKateRolling = MediaPlayer.create(getApplicationContext(), R.raw.sonroll);
-        mediaPlayerSKateOutStandingVoice = new MediaPlayer();
         mediaPlayerSKateOutStandingVoice = MediaPlayer.create(getApplicationContext(), R.raw.outstandingvoice);
-        mediaPlayerSKateAmazingVoice = new MediaPlayer();
         mediaPlayerSKateAmazingVoice = MediaPlayer.create(getApplicationContext(), R.raw.amazingvoice);
-        mediaPlayerSKateAmazingVoice = new MediaPlayer();
-        mediaPlayerSKateAmazingVoice = MediaPlayer.create(getApplicationContext(), R.raw.amazingvoice);
-        mediaPlayerSKateOutWoohooVoice = new MediaPlayer();
         mediaPlayerSKateOutWoohooVoice = MediaPlayer.create(getApplicationContext(), R.raw.woohoo);
-        mediaPlayerSKateFusionGainPoint = new MediaPlayer();
         mediaPlayerSKateFusionGainPoint = MediaPlayer.create(getApplicationContext(), R.raw.sscoreupdatesong);
         mediaPlayerSKateRolling.setVolume(0.85f, 0.85f);
         mediaPlayerSKateOutWoohooVoice.setVolume(0.75f, 0.75f);
@@ -258,6 +259,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         points = 0;
+        delay = 10;
+        period = 10;
         imvCadre.setVisibility(View.INVISIBLE);
         imvYourScore.setVisibility(View.INVISIBLE);
         txvFinalScore.setVisibility(View.INVISIBLE);
@@ -271,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         ImagesJoueur.PlayerStartRolling();
         // 3300 ms matches the 1300 ms plus 2000 ms chain below, so jump and crouch are enabled
         // when obstacles start moving.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 imvSaut.setEnabled(true);
@@ -285,9 +288,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // This local handler shadows the field. Timer ticks arrive on a Timer thread and are
-        // posted through it, so view updates happen on the UI thread.
-        final Handler handler = new Handler();
+        // Timer ticks arrive on a Timer thread and are posted through the activity's handler, so
+        // view updates happen on the UI thread.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -295,11 +297,12 @@ public class MainActivity extends AppCompatActivity {
                 isPlayingBackgroundSong();
                 imvHelium.setVisibility(View.VISIBLE);
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Once a collision sets isObstacleMoving, later ticks stop moving the
-                        // sprites. The delay and period assignments do not reschedule this task.
+                        // While a collision or a pause sets isObstacleMoving, ticks stop moving
+                        // the sprites. The delay and period assignments do not reschedule this
+                        // task, and the next game sets them back in onCreate.
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -324,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                 /********************Animateur background***************************************************************/
-                final ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
+                animator = ValueAnimator.ofFloat(1f, 0f);
                 animator.setRepeatCount(ValueAnimator.INFINITE);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setDuration(speedSkater);
@@ -400,11 +403,13 @@ public class MainActivity extends AppCompatActivity {
                 animator.start();
 
 
-                // Pause only shows the menu and disables input. The animator and timer keep
-                // running.
+                // Pause shows the menu, disables input and holds the scrolling, scoring, collisions
+                // and obstacles until Resume.
                 imvStop.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        animator.pause();
+                        isObstacleMoving = true;
                         imvSaut.setEnabled(false);
                         imvBaisse.setEnabled(false);
                         SongPlayer.StartPlayerClickdAudio();
@@ -418,6 +423,8 @@ public class MainActivity extends AppCompatActivity {
                 imvResume.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        animator.resume();
+                        isObstacleMoving = false;
                         imvSaut.setEnabled(true);
                         imvBaisse.setEnabled(true);
                         SongPlayer.StartPlayerClickdAudio();
@@ -507,16 +514,6 @@ public class MainActivity extends AppCompatActivity {
     /*****************************InitializationMusic***************************************************************/
 
     private void InitMediaPlayer() {
-        mediaPlayerStartGame = new MediaPlayer();
-        mediaPlayerJump = new MediaPlayer();
-        mediaPlayerLanding = new MediaPlayer();
-        mediaPlayerPushing = new MediaPlayer();
-        mediaPlayerFalling = new MediaPlayer();
-        mediaPlayerGameOver = new MediaPlayer();
-        mediaPlayerApplaudissementHeelFlip = new MediaPlayer();
-        mediaPlayerApplaudissementOlie = new MediaPlayer();
-        mediaPlayerRocket = new MediaPlayer();
-        mediaPlayerClick = new MediaPlayer();
         mediaPlayerStartGame = MediaPlayer.create(getApplicationContext(), R.raw.start);
         mediaPlayerJump = MediaPlayer.create(getApplicationContext(), R.raw.saut);
         mediaPlayerLanding = MediaPlayer.create(getApplicationContext(), R.raw.atterissage);
@@ -703,6 +700,33 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    /** A closed game stops its pending steps, obstacle timer and scrolling. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
+    /** Releases each player now, or once its sound ends if it plays one that does not loop. */
+    static void releasePlayers(MediaPlayer... players) {
+        for (MediaPlayer player : players) {
+            if (player != null && player.isPlaying() && !player.isLooping()) {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mediaPlayer) {
+                        mediaPlayer.release();
+                    }
+                });
+            } else if (player != null) {
+                player.release();
+            }
+        }
+    }
+
 
     /*********************************BackgroundObstacle*****************************************************/
 
@@ -737,9 +761,7 @@ public class MainActivity extends AppCompatActivity {
         imvHelium.setY(heliumY);
 
         ennemyX -= ennemySpeed;
-        // The off-screen test adds imvMurBas width, not imvEnnemy width, so the respawn point
-        // depends on the obstacle size.
-        if (imvEnnemy.getX() + imvMurBas.getWidth() < 0) {
+        if (imvEnnemy.getX() + imvEnnemy.getWidth() < 0) {
             // The enemy gets a speed of 5 to 9 px per tick and respawns between 2500 and 4499 px.
             ennemySpeed = random.nextInt(5) + 5;
             ennemyX = random.nextInt(2000) + 2500;

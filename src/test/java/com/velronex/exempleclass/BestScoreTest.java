@@ -112,6 +112,8 @@ public class BestScoreTest extends AppTestBase {
         assertEquals("4- Ann :", table.txvName4.getText().toString());
         assertEquals(Color.YELLOW, table.txvScore4.getCurrentTextColor());
         assertEquals(Color.YELLOW, table.txvName4.getCurrentTextColor());
+        assertEquals("5- Lee :", table.txvName5.getText().toString());
+        assertEquals("40", table.txvScore5.getText().toString());
         assertTrue(BestScoreActivity.mediaPlayerSongBestScore.isPlaying());
 
         // The yellow row and the plain ones read on the table's background (3:1 at least).

@@ -8,6 +8,7 @@ import static com.velronex.exempleclass.MainActivity.imvPlayer;
 import static com.velronex.exempleclass.MainActivity.imvSaut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +26,19 @@ import java.util.Timer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class GameScreenTest extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity game;
 
     @Before
     public void openGame() {
-        game = startGame();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        game = controller.get();
     }
 
     /** A game's obstacle timer outlives its test and would move the next game's views. */
@@ -101,8 +107,24 @@ public class GameScreenTest extends AppTestBase {
         assertTrue(MainActivity.mediaPlayerSKateRolling.isPlaying());
     }
 
+    private float scrolled() {
+        return game.findViewById(R.id.background_one).getTranslationX();
+    }
+
     @Test
     public void fromThreePointThreeSecondsObstaclesRespawnRightAndMoveLeft() throws Exception {
+        obstaclesRespawnRightAndMoveLeft();
+    }
+
+    @Test
+    public void aGameAfterACrashAndTheMenuMovesItsObstaclesToo() throws Exception {
+        crash();
+        MainActivity.imvMenu.performClick();
+        game = startGame();
+        obstaclesRespawnRightAndMoveLeft();
+    }
+
+    private static void obstaclesRespawnRightAndMoveLeft() throws Exception {
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         idle(3320);
         Thread.sleep(50);
@@ -250,11 +272,20 @@ public class GameScreenTest extends AppTestBase {
         assertFalse(imvSaut.isEnabled());
         assertFalse(imvBaisse.isEnabled());
         assertTrue(MainActivity.mediaPlayerClick.isPlaying());
+        // A paused game holds still: no scrolling, and a wall on the player brings no crash.
+        float paused = scrolled();
+        placeOnPlayer(imvMurBas);
+        idle(100);
+        assertEquals(paused, scrolled(), 0f);
+        assertFalse(MainActivity.mediaPlayerFalling.isPlaying());
+        imvMurBas.setX(-1800f);
         MainActivity.imvResume.performClick();
         assertShown(View.INVISIBLE, MainActivity.imvMenu, MainActivity.imvQuit, MainActivity.imvResume,
                 MainActivity.imvPause);
         assertTrue(imvSaut.isEnabled());
         assertTrue(imvBaisse.isEnabled());
+        idle(100);
+        assertNotEquals(paused, scrolled(), 0f);
     }
 
     @Test
@@ -265,6 +296,12 @@ public class GameScreenTest extends AppTestBase {
         assertTrue(game.isFinishing());
         assertEquals(AcceuilActivity.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        // The closed game neither scrolls nor starts its rolling sound at 3.3 s.
+        controller.pause().stop().destroy();
+        float left = scrolled();
+        idle(2100);
+        assertEquals(left, scrolled(), 0f);
+        assertFalse(MainActivity.mediaPlayerSKateRolling.isPlaying());
     }
 
     @Test
@@ -276,6 +313,14 @@ public class GameScreenTest extends AppTestBase {
         assertTrue(game.isFinishing());
         assertEquals(game.getIntent(), shadowOf(game).getNextStartedActivity());
         assertTrue(MainActivity.mediaPlayerGameOver.isPlaying());
+        // The new game frees the last one's players; the game-over sound ends first.
+        MediaPlayer jump = MainActivity.mediaPlayerJump;
+        MediaPlayer gameOver = MainActivity.mediaPlayerGameOver;
+        game = startGame();
+        assertEquals(State.END, shadowOf(jump).getState());
+        assertTrue(gameOver.isPlaying());
+        idle(2000);
+        assertEquals(State.END, shadowOf(gameOver).getState());
     }
 
     @Test

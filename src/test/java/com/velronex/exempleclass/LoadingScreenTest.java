@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoadingScreenTest extends AppTestBase {
 
@@ -25,5 +26,14 @@ public class LoadingScreenTest extends AppTestBase {
         idle(1);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeSixSecondsOpensNoGame() {
+        ActivityController<LoadingActivity> controller = Robolectric.buildActivity(LoadingActivity.class).setup();
+        idle(1000);
+        controller.pause().stop().destroy();
+        idle(6000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
