@@ -32,7 +32,7 @@ public class BestScoreActivity extends AppCompatActivity {
     MainActivity mainActivity;
     public static MediaPlayer mediaPlayerSongBestScore;
 
-    String getName;
+    String playerName;
 
     public BestScoreActivity() {
         super();
@@ -129,7 +129,7 @@ public class BestScoreActivity extends AppCompatActivity {
 
         if (MainActivity.points > Integer.parseInt(value[5]) && MainActivity.points < Integer.parseInt(value[4])) {
             txvScore5.setText(String.valueOf(MainActivity.points));
-            txvName5.setText("5- "+getName+" :");
+            txvName5.setText("5- "+playerName+" :");
             txvScore5.setTextColor(Color.YELLOW);
             txvName5.setTextColor(Color.YELLOW);
         }
@@ -137,14 +137,14 @@ public class BestScoreActivity extends AppCompatActivity {
         else  if (MainActivity.points > Integer.parseInt(value[4]) && MainActivity.points < Integer.parseInt(value[3])) {
             shiftDown(4);
             txvScore4.setText(String.valueOf(MainActivity.points));
-            txvName4.setText("4- "+getName+" :");
+            txvName4.setText("4- "+playerName+" :");
             txvScore4.setTextColor(Color.YELLOW);
             txvName4.setTextColor(Color.YELLOW);
         }
         else  if (MainActivity.points > Integer.parseInt(value[3]) && MainActivity.points < Integer.parseInt(value[2])) {
             shiftDown(3);
             txvScore3.setText(String.valueOf(MainActivity.points));
-            txvName3.setText("3- "+getName+" :");
+            txvName3.setText("3- "+playerName+" :");
             txvScore3.setTextColor(Color.YELLOW);
             txvName3.setTextColor(Color.YELLOW);
         }
@@ -152,7 +152,7 @@ public class BestScoreActivity extends AppCompatActivity {
         else  if (MainActivity.points > Integer.parseInt(value[2]) && MainActivity.points < Integer.parseInt(value[1])) {
             shiftDown(2);
             txvScore2.setText(String.valueOf(MainActivity.points));
-            txvName2.setText("2- "+getName+" :");
+            txvName2.setText("2- "+playerName+" :");
             txvScore2.setTextColor(Color.YELLOW);
             txvName2.setTextColor(Color.YELLOW);
         }
@@ -160,7 +160,7 @@ public class BestScoreActivity extends AppCompatActivity {
         else if (MainActivity.points>Integer.parseInt(value[1]) ) {
             shiftDown(1);
             txvScore1.setText(String.valueOf(MainActivity.points));
-            txvName1.setText("1- "+getName+" :");
+            txvName1.setText("1- "+playerName+" :");
             txvScore1.setTextColor(Color.YELLOW);
             txvName1.setTextColor(Color.YELLOW);
        }
@@ -205,7 +205,7 @@ public class BestScoreActivity extends AppCompatActivity {
                 SongPlayer.StartPlayerClickdAudio();
                 // An empty name leaves the table and colors unchanged and plays no music.
                 if (!edittext.getText().toString().isEmpty()) {
-                    getName = edittext.getText().toString();
+                    playerName = edittext.getText().toString();
                     setScore();
                     mediaPlayerSongBestScore.start();
                 }

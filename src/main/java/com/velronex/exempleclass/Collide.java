@@ -10,11 +10,11 @@ public class Collide {
      * modifies the rectangle of p2, which is local here.
      */
     public static boolean Collision(ImageView p1, ImageView p2) {
-        Rect rectImg1 = new Rect();
-        p2.getHitRect(rectImg1);
         Rect rectImg2 = new Rect();
-        p1.getHitRect(rectImg2);
-        return rectImg1.intersect(rectImg2);
+        p2.getHitRect(rectImg2);
+        Rect rectImg1 = new Rect();
+        p1.getHitRect(rectImg1);
+        return rectImg2.intersect(rectImg1);
     }
 
 }

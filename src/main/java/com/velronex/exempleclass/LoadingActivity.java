@@ -28,8 +28,8 @@ public class LoadingActivity extends AppCompatActivity {
             public void run() {
                 // The application context is used, so the Intent starts MainActivity from this
                 // screen without finishing it.
-                Intent Acceuil = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(Acceuil);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(intent);
             }
         },6000);
 

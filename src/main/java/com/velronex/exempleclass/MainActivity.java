@@ -294,13 +294,13 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                isPlayingBackgroundSong();
+                StartPlayingBackgroundSong();
                 imvHelium.setVisibility(View.VISIBLE);
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // While a collision or a pause sets isObstacleMoving, ticks stop moving
+                        // While a collision or a pause sets isObstacleStopped, ticks stop moving
                         // the sprites. The delay and period assignments do not reschedule this
                         // task, and the next game sets them back in onCreate.
                         timer.schedule(new TimerTask() {
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!isObstacleMoving) {
+                                        if (!isObstacleStopped) {
                                             changePos();
                                         } else {
                                             delay = 0;
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
                         if (Collide.Collision(imvPlayer, imvMurBas) ||
                                Collide.Collision(imvPlayer, imvMurBas2)) {
                             StopPlayingBackgroundSong();
-                            isObstacleMoving = true;
+                            isObstacleStopped = true;
                             mediaPlayerSKateFusionGainPoint.stop();
                             imvGreat.setEnabled(false);
                             imvSaut.setEnabled(false);
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         animator.pause();
-                        isObstacleMoving = true;
+                        isObstacleStopped = true;
                         imvSaut.setEnabled(false);
                         imvBaisse.setEnabled(false);
                         SongPlayer.StartPlayerClickdAudio();
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         animator.resume();
-                        isObstacleMoving = false;
+                        isObstacleStopped = false;
                         imvSaut.setEnabled(true);
                         imvBaisse.setEnabled(true);
                         SongPlayer.StartPlayerClickdAudio();
@@ -457,10 +457,10 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-    /*****************************is Playing Background Song yes or not**********************************************/
+    /*****************************Start Playing Background Song**********************************************/
 
 
-    private void isPlayingBackgroundSong() {
+    private void StartPlayingBackgroundSong() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         // If the preference is missing, music is treated as on.
         isPlayingMusic = sharedPreferences.getBoolean("key_musique", true);
@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity {
 
     /*********************************BackgroundObstacle*****************************************************/
 
-    boolean isObstacleMoving = false;
+    boolean isObstacleStopped = false;
     /**
      * Moves each sprite left by its speed on every timer tick. A sprite whose right edge has
      * passed x = 0 is respawned off the right side at a random height within the screen.

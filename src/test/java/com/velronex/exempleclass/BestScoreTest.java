@@ -54,7 +54,7 @@ public class BestScoreTest extends AppTestBase {
     /** The table after setScore places a score of the given value under the name Ann. */
     private void placeScore(int points) {
         openTable(points);
-        table.getName = "Ann";
+        table.playerName = "Ann";
         table.setScore();
     }
 

@@ -51,7 +51,7 @@ public class GameScreenTest extends AppTestBase {
 
     /** The obstacle timer runs on real time: tests of other jobs keep the obstacles still. */
     private void holdObstacles() {
-        game.isObstacleMoving = true;
+        game.isObstacleStopped = true;
     }
 
     private static void assertShown(int visibility, View... views) {
