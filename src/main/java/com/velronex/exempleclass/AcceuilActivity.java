@@ -26,7 +26,7 @@ public class AcceuilActivity extends AppCompatActivity {
     public static  ImageView imvPlay,imvLevel,imvShare;
     private Handler handler = new Handler();
     private Timer timer = new Timer();
-    private float palyerX ,palyerY;
+    private float playerX ,playerY;
     private int screenWidth,screenHeight;
     private InterstitialAd interstitialAd;
    public static boolean easy = false,medium=false,hard=false;

@@ -57,7 +57,7 @@ public class BestScoreActivity extends AppCompatActivity {
         imvRes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SongPlayer.StartPlayerClickdAudio();
+                SongPlayer.StartPlayerClickAudio();
                 Intent intent = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent);
             }
@@ -184,12 +184,12 @@ public class BestScoreActivity extends AppCompatActivity {
         edittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         edittext.setFilters(new InputFilter[] { new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                if (charSequence.equals("")){
-                    return charSequence;
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.equals("")){
+                    return source;
                 }
-                if (charSequence.toString().matches("[a-zA-Z ]+")){
-                    return charSequence;
+                if (source.toString().matches("[a-zA-Z ]+")){
+                    return source;
                 }
                 return "";
             }
@@ -202,7 +202,7 @@ public class BestScoreActivity extends AppCompatActivity {
         builder.setPositiveButton("Validate", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SongPlayer.StartPlayerClickdAudio();
+                SongPlayer.StartPlayerClickAudio();
                 // An empty name leaves the table and colors unchanged and plays no music.
                 if (!edittext.getText().toString().isEmpty()) {
                     playerName = edittext.getText().toString();

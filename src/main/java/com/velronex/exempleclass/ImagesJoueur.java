@@ -11,7 +11,7 @@ import android.os.Handler;
 public class ImagesJoueur {
 
     //START ROLLING
-    public static final int[] ALL_DRAWABLE_PlAYER_START_ROLLING = new int[]{ R.drawable.skaterboyollie00
+    public static final int[] ALL_DRAWABLE_PLAYER_START_ROLLING = new int[]{ R.drawable.skaterboyollie00
             ,R.drawable.skaterboystartrolling01, R.drawable.skaterboystartrolling02
             , R.drawable.skaterboystartrolling03, R.drawable.skaterboystartrolling04, R.drawable.skaterboystartrolling05, R.drawable.skaterboystartrolling06, R.drawable.skaterboystartrolling07, R.drawable.skaterboystartrolling08, R.drawable.skaterboystartrolling09
             , R.drawable.skaterboystartrolling10, R.drawable.skaterboystartrolling11, R.drawable.skaterboystartrolling12, R.drawable.skaterboystartrolling13, R.drawable.skaterboystartrolling14, R.drawable.skaterboystartrolling15, R.drawable.skaterboystartrolling16
@@ -21,7 +21,7 @@ public class ImagesJoueur {
 
     };
     /**
-     * Index of the next frame in ALL_DRAWABLE_PlAYER_START_ROLLING; reset to 0 by
+     * Index of the next frame in ALL_DRAWABLE_PLAYER_START_ROLLING; reset to 0 by
      * PlayerStartRolling.
      */
     public static int currentDrawableResStartRolling = 0;
@@ -136,7 +136,7 @@ public class ImagesJoueur {
     public static void PlayerStartRolling() {
         // Frame 0 is shown at once, so the first posted tick should advance to frame 1.
         currentDrawableResStartRolling = 0;
-        MainActivity.imvPlayer.setImageResource(ALL_DRAWABLE_PlAYER_START_ROLLING[currentDrawableResStartRolling]);
+        MainActivity.imvPlayer.setImageResource(ALL_DRAWABLE_PLAYER_START_ROLLING[currentDrawableResStartRolling]);
         // Dropping any pending tick first keeps a restart from running two chains at once, which
         // would skip frames at double speed.
         MainActivity.imvPlayer.removeCallbacks(updateImageTaskStartRolling);

@@ -25,7 +25,7 @@ public class KeyPad extends AppCompatActivity {
 
     //LISTENNING
 
-    public static void ButtonListenner(){
+    public static void ButtonListener(){
 
         MainActivity.imvBaisse.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class LoadingActivity extends AppCompatActivity {
     public static ImageView imvLoading;
-    private final Handler handler2 = new Handler();
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +23,7 @@ public class LoadingActivity extends AppCompatActivity {
 
         ImagesJoueur.Loading();
 
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The application context is used, so the Intent starts MainActivity from this
@@ -39,7 +39,7 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public class UpdateImageTaskLoading implements Runnable {

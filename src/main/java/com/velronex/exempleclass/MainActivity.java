@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     private float murBasX2, murBasY2;
     /**
      * Shared animation values read by other classes. speedSkater is the background scroll duration
-     * in milliseconds, and LevelChoosen replaces it when a difficulty flag is set.
+     * in milliseconds, and LevelChosen replaces it when a difficulty flag is set.
      */
     public static float fromYDelta = -500f, toYDelta,end;
     public static TextView txvScore, txvFinalScore;
@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    SongPlayer.StartPlayerClickdAudio();
+                    SongPlayer.StartPlayerClickAudio();
                     imvMenu.setVisibility(View.INVISIBLE);
                     imvRestart.setVisibility(View.INVISIBLE);
                     imvQuit.setVisibility(View.INVISIBLE);
@@ -215,9 +215,9 @@ public class MainActivity extends AppCompatActivity {
         imvBaisse.setEnabled(false);
 
 
-        /***************************************LevelChoosen**********************************************/
+        /***************************************LevelChosen**********************************************/
 
-        LevelChoosen();
+        LevelChosen();
 
         /****************************************StartClic*************************************************/
 
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         MenuClick();
-        KeyPad.ButtonListenner();
+        KeyPad.ButtonListener();
 
 
         heliumSpeed = 8;
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
                         isObstacleStopped = true;
                         imvSaut.setEnabled(false);
                         imvBaisse.setEnabled(false);
-                        SongPlayer.StartPlayerClickdAudio();
+                        SongPlayer.StartPlayerClickAudio();
                         imvMenu.setVisibility(View.VISIBLE);
                         imvQuit.setVisibility(View.VISIBLE);
                         imvResume.setVisibility(View.VISIBLE);
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
                         isObstacleStopped = false;
                         imvSaut.setEnabled(true);
                         imvBaisse.setEnabled(true);
-                        SongPlayer.StartPlayerClickdAudio();
+                        SongPlayer.StartPlayerClickAudio();
                         imvMenu.setVisibility(View.INVISIBLE);
                         imvQuit.setVisibility(View.INVISIBLE);
                         imvResume.setVisibility(View.INVISIBLE);
@@ -548,8 +548,8 @@ public class MainActivity extends AppCompatActivity {
         public void run() {
             ImagesJoueur.currentDrawableResStartRolling++;
 
-            if (ImagesJoueur.currentDrawableResStartRolling < ImagesJoueur.ALL_DRAWABLE_PlAYER_START_ROLLING.length) {
-                imvPlayer.setImageResource(ImagesJoueur.ALL_DRAWABLE_PlAYER_START_ROLLING[ImagesJoueur.currentDrawableResStartRolling]);
+            if (ImagesJoueur.currentDrawableResStartRolling < ImagesJoueur.ALL_DRAWABLE_PLAYER_START_ROLLING.length) {
+                imvPlayer.setImageResource(ImagesJoueur.ALL_DRAWABLE_PLAYER_START_ROLLING[ImagesJoueur.currentDrawableResStartRolling]);
                 imvPlayer.postDelayed(this, ImagesJoueur.IMAGE_UPDATE_DELAY_MILLIS);
             } else {
                 imvPlayer.removeCallbacks(ImagesJoueur.updateImageTaskStartRolling);
@@ -810,9 +810,9 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    /**************************************LevelChoosen********************************************/
+    /**************************************LevelChosen********************************************/
 
-    private void LevelChoosen() {
+    private void LevelChosen() {
         if (AcceuilActivity.easy) {
             speedSkater = 5000;
         } else if (AcceuilActivity.medium) {

@@ -5,7 +5,7 @@ package com.velronex.exempleclass;
  */
 public class SongPlayer {
 
-    public static void StartPlayerClickdAudio() {
+    public static void StartPlayerClickAudio() {
         MainActivity.mediaPlayerClick.start();
     }
 

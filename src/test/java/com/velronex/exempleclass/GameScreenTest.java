@@ -86,7 +86,7 @@ public class GameScreenTest extends AppTestBase {
     @Test
     public void startRollsThenStartsMusicScrollingAndTricks() {
         holdObstacles();
-        assertEquals(ImagesJoueur.ALL_DRAWABLE_PlAYER_START_ROLLING[0], shownRes(imvPlayer));
+        assertEquals(ImagesJoueur.ALL_DRAWABLE_PLAYER_START_ROLLING[0], shownRes(imvPlayer));
         assertTrue(MainActivity.mediaPlayerStartGame.isPlaying());
         idle(1299);
         assertNull(AudioPlay.mediaPlayer);
