@@ -44,10 +44,10 @@ public class AcceuilActivity extends AppCompatActivity {
         setContentView(R.layout.activity_acceuil);
 
         //reference images.
-        imvSkater =(ImageView)findViewById(R.id.imvSkater);
-        imvPlay=(ImageView) findViewById(R.id.imvPlay);
-        imvLevel=(ImageView)findViewById(R.id.imvLevel);
-        imvShare=(ImageView)findViewById(R.id.imvShare);
+        imvSkater =findViewById(R.id.imvSkater);
+        imvPlay=findViewById(R.id.imvPlay);
+        imvLevel=findViewById(R.id.imvLevel);
+        imvShare=findViewById(R.id.imvShare);
 
         //Ad of InterStitial.
         interstitialAd=new InterstitialAd(AcceuilActivity.this);

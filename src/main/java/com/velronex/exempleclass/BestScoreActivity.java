@@ -99,23 +99,23 @@ public class BestScoreActivity extends AppCompatActivity {
 
     public void ViewByID (){
 
-        imvRes = (ImageView)findViewById(R.id.imvRes);
-        imvQt =(ImageView)findViewById(R.id.imvQt);
+        imvRes = findViewById(R.id.imvRes);
+        imvQt =findViewById(R.id.imvQt);
 
-        txvName1 = (TextView)findViewById(R.id.txvName1);
-        txvScore1 = (TextView)findViewById(R.id.txvScore1);
+        txvName1 = findViewById(R.id.txvName1);
+        txvScore1 = findViewById(R.id.txvScore1);
 
-        txvName2 = (TextView)findViewById(R.id.txvName2);
-        txvScore2= (TextView)findViewById(R.id.txvScore2);
+        txvName2 = findViewById(R.id.txvName2);
+        txvScore2= findViewById(R.id.txvScore2);
 
-        txvName3 = (TextView)findViewById(R.id.txvName3);
-        txvScore3= (TextView)findViewById(R.id.txvScore3);
+        txvName3 = findViewById(R.id.txvName3);
+        txvScore3= findViewById(R.id.txvScore3);
 
-        txvName4 = (TextView)findViewById(R.id.txvName4);
-        txvScore4= (TextView)findViewById(R.id.txvScore4);
+        txvName4 = findViewById(R.id.txvName4);
+        txvScore4= findViewById(R.id.txvScore4);
 
-        txvName5 = (TextView)findViewById(R.id.txvName5);
-        txvScore5 = (TextView)findViewById(R.id.txvScore5);
+        txvName5 = findViewById(R.id.txvName5);
+        txvScore5 = findViewById(R.id.txvScore5);
     }
 
     /**

@@ -17,7 +17,7 @@ public class LoadingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading);
-        imvLoading = (ImageView)findViewById(R.id.imvLoading);
+        imvLoading = findViewById(R.id.imvLoading);
         // The task must be assigned before Loading() posts it.
         ImagesJoueur.updateImageTaskLoading = new UpdateImageTaskLoading();
 

@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
 
                   /************************************ *Colle les deux images de fond********************************************/
 
-        final ImageView backgroundOne = (ImageView) findViewById(R.id.background_one);
-        final ImageView backgroundTwo = (ImageView) findViewById(R.id.background_two);
+        final ImageView backgroundOne = findViewById(R.id.background_one);
+        final ImageView backgroundTwo = findViewById(R.id.background_two);
         imvRestart.setVisibility(View.INVISIBLE);
         imvMurBas2.setVisibility(View.INVISIBLE);
 
@@ -490,25 +490,25 @@ public class MainActivity extends AppCompatActivity {
         /************************************ViewById*****************************************************************/
 
     private void ViewByID() {
-        imvPlayer = (ImageView) findViewById(R.id.imvPlayer);
-        imvObstGauche = (ImageView) findViewById(R.id.imvObstGauche);
-        imvMenu = (ImageView) findViewById(R.id.imvMenu);
-        imvQuit = (ImageView) findViewById(R.id.imvQuit);
-        imvResume = (ImageView) findViewById(R.id.imvResume);
-        imvPause = (ImageView) findViewById(R.id.imvPause);
-        imvRestart = (ImageView) findViewById(R.id.imvRestart);
-        imvStop = (ImageView) findViewById(R.id.imvStop);
-        imvGreat = (ImageView) findViewById(R.id.imvGreat);
-        imvHelium = (ImageView) findViewById(R.id.imvHelium);
-        imvMurBas = (ImageView) findViewById(R.id.imvMurBas);
-        imvMurBas2 = (ImageView) findViewById(R.id.imvMurBas2);
-        imvEnnemy = (ImageView) findViewById(R.id.imvEnnemy);
-        imvCadre = (ImageView) findViewById(R.id.imvCadre);
-        imvYourScore = (ImageView) findViewById(R.id.imvYourScore);
-        imvBaisse = (ImageView) findViewById(R.id.imvBaisse);
-        imvSaut = (ImageView) findViewById(R.id.imvSaut);
-        txvScore = (TextView) findViewById(R.id.txvScore);
-        txvFinalScore = (TextView) findViewById(R.id.txvFinalScore);
+        imvPlayer = findViewById(R.id.imvPlayer);
+        imvObstGauche = findViewById(R.id.imvObstGauche);
+        imvMenu = findViewById(R.id.imvMenu);
+        imvQuit = findViewById(R.id.imvQuit);
+        imvResume = findViewById(R.id.imvResume);
+        imvPause = findViewById(R.id.imvPause);
+        imvRestart = findViewById(R.id.imvRestart);
+        imvStop = findViewById(R.id.imvStop);
+        imvGreat = findViewById(R.id.imvGreat);
+        imvHelium = findViewById(R.id.imvHelium);
+        imvMurBas = findViewById(R.id.imvMurBas);
+        imvMurBas2 = findViewById(R.id.imvMurBas2);
+        imvEnnemy = findViewById(R.id.imvEnnemy);
+        imvCadre = findViewById(R.id.imvCadre);
+        imvYourScore = findViewById(R.id.imvYourScore);
+        imvBaisse = findViewById(R.id.imvBaisse);
+        imvSaut = findViewById(R.id.imvSaut);
+        txvScore = findViewById(R.id.txvScore);
+        txvFinalScore = findViewById(R.id.txvFinalScore);
     }
 
     /*****************************InitializationMusic***************************************************************/
