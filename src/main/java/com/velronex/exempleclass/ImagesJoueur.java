@@ -95,7 +95,7 @@ public class ImagesJoueur {
     //LOADING
     public static final int[] ALL_DRAWABLE_LOADING = new int[]{ R.drawable.barre1
             , R.drawable.barre2, R.drawable.barre3, R.drawable.barre4, R.drawable.barre5, R.drawable.barre6, R.drawable.barre7, R.drawable.barre8, R.drawable.barre9, R.drawable.barre10
-            , R.drawable.barre11, R.drawable.barre12, R.drawable.barre13, R.drawable.barre14, R.drawable.barre15, R.drawable.barre16, R.drawable.barre17,R.drawable. barre18
+            , R.drawable.barre11, R.drawable.barre12, R.drawable.barre13, R.drawable.barre14, R.drawable.barre15, R.drawable.barre16, R.drawable.barre17,R.drawable.barre18
             , R.drawable.barre19, R.drawable.barre20, R.drawable.barre21, R.drawable.barre22, R.drawable.barre23, R.drawable.barre24, R.drawable.barre25
             , R.drawable.barre26, R.drawable.barre27, R.drawable.barre28, R.drawable.barre29, R.drawable.barre30, R.drawable.barre31, R.drawable.barre32
             , R.drawable.barre33, R.drawable.barre34, R.drawable.barre35, R.drawable.barre36, R.drawable.barre37, R.drawable.barre38, R.drawable.barre39

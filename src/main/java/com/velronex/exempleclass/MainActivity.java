@@ -346,7 +346,6 @@ public class MainActivity extends AppCompatActivity {
                             points = points + 2;
                             txvScore.setText(String.valueOf(points));
                         } else {
-                            points = points + 0;
                             txvScore.setText(String.valueOf(points));
                         }
 
@@ -448,9 +447,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The result is discarded. Returning true consumes every touch on the activity itself.
-        event.getAction();
-
+        // Returning true consumes every touch on the activity itself.
         return true;
     }
 
